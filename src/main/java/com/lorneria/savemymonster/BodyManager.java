@@ -1,0 +1,7 @@
+package com.lorneria.savemymonster;
+
+/**
+ * Has no members.
+ */
+public class BodyManager {
+}
