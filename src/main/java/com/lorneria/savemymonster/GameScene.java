@@ -334,8 +334,9 @@ hud.attachChild(txt);
 				hud.detachChildren();
 				hud.dispose();
 				// The scene is dropped from the activity before it is detached, so later code sees
-				// no current game scene.
-				resourcesManager.activity.gameScene = null;
+				// no current game scene, unless a newer game scene has already taken its place.
+				if (resourcesManager.activity.gameScene == GameScene.this)
+					resourcesManager.activity.gameScene = null;
 				for (int i = 0; i < blocks.length; i++) {
 					unregisterTouchArea(blocks[i]);
 				}
@@ -496,7 +497,7 @@ hud.attachChild(txt);
 							pc = null;
 							mPhysicsWorld.destroyBody(body);
 							body = null;
-							detachChild(CustomSprite.this);
+							GameScene.this.detachChild(CustomSprite.this);
 							removed = true;
 							numRemove--;
 							int x = 75 + 640;
@@ -547,7 +548,7 @@ hud.attachChild(txt);
 							pc = null;
 							mPhysicsWorld.destroyBody(body);
 							body = null;
-							detachChild(CustomSprite.this);
+							GameScene.this.detachChild(CustomSprite.this);
 							removed = true;
 							numRemove--;
 							int x = 75 + 640;

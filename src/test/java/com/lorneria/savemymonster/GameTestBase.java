@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 
 import java.time.Duration;
 
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.shape.RectangularShape;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,5 +56,44 @@ public abstract class GameTestBase {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		advance(0.05);
+	}
+
+	/** Unlocks levels up to the given one, as won levels do, for the selection built after it. */
+	void unlockUpTo(int level) {
+		activity.getSharedPreferences("saveMyMonster", 0).edit().putInt("unLockedLvlNum", level).commit();
+	}
+
+	/** Plays from the splash into the level selection. */
+	MainMenuScene play() {
+		tap(400, 300);
+		return (MainMenuScene) SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** Taps a level's button in the selection, dragging the selection sideways first if it is off the view. */
+	GameScene openLevel(int level) {
+		float x = 25 + 90 * ((level - 1) / 3) + 40;
+		float y = 150 + 90 * ((level - 1) % 3) + 40;
+		float offset = ResourcesManager.getInstance().camera.getXMin();
+		if (x - offset > 780) {
+			drag(600, 100, 400, 100);
+			offset = ResourcesManager.getInstance().camera.getXMin();
+		}
+		tap(x - offset, y);
+		return activity.gameScene;
+	}
+
+	void drag(float fromX, float fromY, float toX, float toY) {
+		touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+		for (int i = 1; i <= 4; i++) {
+			touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 4, fromY + (toY - fromY) * i / 4);
+		}
+		touch(MotionEvent.ACTION_UP, toX, toY);
+		advance(0.05);
+	}
+
+	/** Taps the middle of a shape of the game scene, where the camera shows it. */
+	void tapShape(RectangularShape shape) {
+		Camera camera = ResourcesManager.getInstance().camera;
+		tap(shape.getX() + shape.getWidth() / 2 - camera.getXMin(), shape.getY() + shape.getHeight() / 2 - camera.getYMin());
 	}
 }
