@@ -24,7 +24,7 @@ public static Body createTriangleBody(PhysicsWorld pPhysicsWorld, IAreaShape pAr
 		
 		final float top = -pHeight;
 		final float bottom = pHeight;
-		final float left = -pHeight;
+		final float left = -pWidth;
 		final float right = pWidth;
 		
 		// Apex at the top centre, with the base along the bottom edge.

@@ -643,7 +643,7 @@ hud.attachChild(txt);
 											interstitial = new InterstitialAd(resourcesManager.activity,"YOUR_AD_UNIT_ID");
 											AdRequest adRequest = new AdRequest();
 											interstitial.loadAd(adRequest);
-											interstitial.setAdListener(resourcesManager.activity.gameScene);
+											interstitial.setAdListener(GameScene.this);
 												}
 										}
 									} else if (resourcesManager.activity.CURRENT_LEVEL == lvlid&& resourcesManager.activity.lose == false) {

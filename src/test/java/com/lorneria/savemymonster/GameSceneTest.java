@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import java.lang.reflect.Field;
-
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -102,26 +100,6 @@ public class GameSceneTest extends GameTestBase {
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 	}
 
-	/** Removes the blocks no monster stands on, as many as the level asks for, and waits for the win. */
-	void win(GameScene game) {
-		for (GameScene.CustomSprite block : game.blocks) {
-			if (game.numRemove > 0 && block.removal && !carriesAMonster(game, block)) {
-				tapShape(block);
-			}
-		}
-		assertEquals("0", game.txt.getText().toString());
-		advance(5.1);
-	}
-
-	static boolean carriesAMonster(GameScene game, GameScene.CustomSprite block) {
-		for (GameScene.Baby monster : game.babiesSprites) {
-			if (monster.getY() < block.getY() && monster.getX() < block.getX() + block.getWidth() && block.getX() < monster.getX() + monster.getWidth()) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void aMonsterOnTheFloorLosesAndTheLevelRebuildsItself() {
 		GameScene game = start(6);
@@ -210,8 +188,6 @@ public class GameSceneTest extends GameTestBase {
 	}
 
 	static Sprite sprite(GameScene game, String name) throws Exception {
-		Field field = GameScene.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (Sprite) field.get(game);
+		return (Sprite) field(game, GameScene.class, name);
 	}
 }

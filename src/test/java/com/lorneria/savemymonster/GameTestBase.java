@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.engine.camera.Camera;
@@ -18,16 +19,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts MainActivity as the launcher does and plays it through its render view and the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	View renderView;
 
 	@Before
 	public void launch() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		renderView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		renderView = ((ViewGroup) renderView).getChildAt(0);
 		advance(0.1);
@@ -95,5 +99,32 @@ public abstract class GameTestBase {
 	void tapShape(RectangularShape shape) {
 		Camera camera = ResourcesManager.getInstance().camera;
 		tap(shape.getX() + shape.getWidth() / 2 - camera.getXMin(), shape.getY() + shape.getHeight() / 2 - camera.getYMin());
+	}
+
+	/** Reads a field the class keeps private. */
+	static Object field(Object target, Class<?> type, String name) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(target);
+	}
+
+	/** Removes the blocks no monster stands on, as many as the level asks for, and waits for the win. */
+	void win(GameScene game) {
+		for (GameScene.CustomSprite block : game.blocks) {
+			if (game.numRemove > 0 && block.removal && !carriesAMonster(game, block)) {
+				tapShape(block);
+			}
+		}
+		org.junit.Assert.assertEquals("0", game.txt.getText().toString());
+		advance(5.1);
+	}
+
+	static boolean carriesAMonster(GameScene game, GameScene.CustomSprite block) {
+		for (GameScene.Baby monster : game.babiesSprites) {
+			if (monster.getY() < block.getY() && monster.getX() < block.getX() + block.getWidth() && block.getX() < monster.getX() + monster.getWidth()) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
