@@ -1,5 +1,6 @@
 package com.lorneria.savemymonster;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,7 +15,6 @@ import java.time.Duration;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.shape.RectangularShape;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -115,7 +115,7 @@ public abstract class GameTestBase {
 				tapShape(block);
 			}
 		}
-		org.junit.Assert.assertEquals("0", game.txt.getText().toString());
+		assertEquals("0", game.txt.getText().toString());
 		advance(5.1);
 	}
 
