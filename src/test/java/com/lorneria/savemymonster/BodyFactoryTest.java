@@ -7,6 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 
+import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -34,7 +35,7 @@ public class BodyFactoryTest {
 	}
 
 	static Set<String> expected(String... corners) {
-		return new TreeSet<String>(java.util.Arrays.asList(corners));
+		return new TreeSet<String>(Arrays.asList(corners));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.badlogic.gdx.math.Vector2;
 import com.google.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -90,7 +91,7 @@ public class RatingSensorAdsTest extends GameTestBase {
 
 		play();
 		GameScene game = openLevel(1);
-		game.mPhysicsWorld.setGravity(new com.badlogic.gdx.math.Vector2(3, 0));
+		game.mPhysicsWorld.setGravity(new Vector2(3, 0));
 		shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 1, 2, 3 }).build());
 		assertEquals(0, game.mPhysicsWorld.getGravity().x, 0);
 		assertEquals(SensorManager.GRAVITY_EARTH, game.mPhysicsWorld.getGravity().y, 0);
