@@ -326,6 +326,9 @@ hud.attachChild(txt);
 
 	@Override
 	public void disposeScene() {
+		// The HUD leaves the camera at once, so its buttons take no more touches; a next game scene
+		// sets its own HUD right after this returns.
+		camera.setHUD(null);
 		// Teardown runs on the update thread so that nothing is detached or cleared in the middle
 		// of a physics step or draw.
 		resourcesManager.activity.runOnUpdateThread(new Runnable() {

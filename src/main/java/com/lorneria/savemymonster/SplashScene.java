@@ -45,8 +45,8 @@ public class SplashScene extends BaseScene
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
 			{
-				boolean held = pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN
-						|| pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE;
+				// Pressed on down only: a move or a lift shows the normal button again.
+				boolean held = pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN;
 				pressed.setVisible(held);
 				setVisible(!held);
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {

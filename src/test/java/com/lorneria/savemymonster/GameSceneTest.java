@@ -137,11 +137,16 @@ public class GameSceneTest extends GameTestBase {
 		assertEquals(2, activity.CURRENT_LEVEL);
 		pressBack();
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
+		tap(257, 41);
+		assertFalse(activity.inInstructionMode);
 		win(openLevel(2));
 		assertEquals(3, activity.CURRENT_LEVEL);
 		tap(41, 41);
 		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 		assertFalse(activity.inGameScene);
+		// The paused game's HUD is gone: its pause spot in the level selection takes no tap.
+		tap(41, 41);
+		assertTrue(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene);
 		GameScene again = openLevel(3);
 		assertSame(again, SceneManager.getInstance().getCurrentScene());
 	}
