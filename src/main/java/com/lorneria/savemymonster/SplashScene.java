@@ -7,7 +7,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
  * The first screen: the splash background with a Play button, which opens the level selection,
- * and a Quit button, which ends the activity. A button shows its pressed image while it is held.
+ * and a Quit button, which ends the activity. A button shows its pressed image when it is pressed.
  */
 public class SplashScene extends BaseScene
 {
@@ -37,7 +37,8 @@ public class SplashScene extends BaseScene
 	}
 	
 	/**
-	 * The button swaps for its pressed image while held; releasing it on the button plays or quits.
+	 * The button swaps for its pressed image on a press and back on a move or a lift; lifting the
+	 * finger on the button plays or quits.
 	 */
 	private Sprite createButton(float y, ITextureRegion region, final Sprite pressed, final boolean play)
 	{
