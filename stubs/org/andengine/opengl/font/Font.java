@@ -18,6 +18,9 @@ public class Font {
 	public void load() {
 	}
 
+	public void unload() {
+	}
+
 	public float measureText(final CharSequence pText) {
 		return this.mPaint.measureText(pText, 0, pText.length());
 	}

@@ -455,7 +455,7 @@ hud.attachChild(txt);
 
 	/**
 	 * A level block. Once removed is true, its body and connector are gone and the sprite is
-	 * detached, so it must not be removed again.
+	 * detached and no longer a touch area, so it must not be removed again.
 	 */
 	class CustomSprite extends Sprite {
 		public boolean lock=false;
@@ -501,6 +501,7 @@ hud.attachChild(txt);
 							mPhysicsWorld.destroyBody(body);
 							body = null;
 							GameScene.this.detachChild(CustomSprite.this);
+							GameScene.this.unregisterTouchArea(CustomSprite.this);
 							removed = true;
 							numRemove--;
 							int x = 75 + 640;
@@ -552,6 +553,7 @@ hud.attachChild(txt);
 							mPhysicsWorld.destroyBody(body);
 							body = null;
 							GameScene.this.detachChild(CustomSprite.this);
+							GameScene.this.unregisterTouchArea(CustomSprite.this);
 							removed = true;
 							numRemove--;
 							int x = 75 + 640;
@@ -666,7 +668,7 @@ hud.attachChild(txt);
 											interstitial = new InterstitialAd(resourcesManager.activity,"YOUR_AD_UNIT_ID");
 											AdRequest adRequest = new AdRequest();
 											interstitial.loadAd(adRequest);
-											interstitial.setAdListener(resourcesManager.activity.gameScene);
+											interstitial.setAdListener(GameScene.this);
 											}
 										}
 									}
@@ -705,6 +707,7 @@ hud.attachChild(txt);
 					if (!resourcesManager.activity.freeze) {
 						Log.i("Lose","Start To Losing 2");
 						resourcesManager.activity.lose = true;
+						resourcesManager.activity.freeze = true;
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
 							resourcesManager.activity.freeze = true;
@@ -878,8 +881,8 @@ hud.attachChild(txt);
 			float pDistanceX, float pDistanceY) {
 		// The offset is negated so the view follows the finger.
 		camera.offsetCenter(-pDistanceX, -pDistanceY);
-		resourcesManager.activity.distanceX += resourcesManager.activity.pDistanceX;
-		resourcesManager.activity.distanceY += resourcesManager.activity.pDistanceY;
+		resourcesManager.activity.distanceX += pDistanceX;
+		resourcesManager.activity.distanceY += pDistanceY;
 	}
 
 	@Override
@@ -944,6 +947,7 @@ hud.attachChild(txt);
 							CreateStaticShapes();
 							createBabies(levelFactory.getBabies());
 							txt.setText(String.valueOf(numRemove));
+							txt.setPosition(75 + 640 + (62 - txt.getWidth()) / 2, 15 + (62 - txt.getHeight()) / 2);
 							// Play resumes only after the rebuild, so no win or loss fires on a
 							// half-built level.
 							resourcesManager.activity.freeze = false;

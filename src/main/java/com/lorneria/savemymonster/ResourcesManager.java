@@ -214,7 +214,7 @@ public class ResourcesManager
 	
 	/**
 	 * Loads the same font file at the same size as the menu font but into its own texture, so
-	 * mFont survives unloadMenuScreen nulling mFont1.
+	 * mFont survives unloadMenuScreen unloading mFont1.
 	 */
 	private void loadGameFonts()
 	{
@@ -273,7 +273,7 @@ public class ResourcesManager
 		mbg = null;
 		button = null;
 		locked_button = null;
-		// Only the reference is dropped; the font texture is never unloaded here.
+		mFont1.unload();
 		mFont1 = null;
 	}
 

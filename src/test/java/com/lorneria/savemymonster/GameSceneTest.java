@@ -68,6 +68,10 @@ public class GameSceneTest extends GameTestBase {
 		assertNull(removed.getParent());
 		assertNull(removed.body);
 		assertEquals(5, game.mPhysicsWorld.getBodyCount());
+		float removedX = removed.getX();
+		Camera camera = ResourcesManager.getInstance().camera;
+		tap(removedX + 5 - camera.getXMin(), removed.getY() + 5 - camera.getYMin());
+		assertEquals(removedX, removed.getX(), 0); // a removed block takes no more touches
 		assertEquals("1", game.txt.getText().toString());
 
 		GameScene.CustomSprite falling = game.blocks[1];
