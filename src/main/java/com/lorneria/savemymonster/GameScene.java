@@ -355,40 +355,40 @@ hud.attachChild(txt);
 	public ITextureRegion selectTextureRegion(byte ID) {
 		ITextureRegion mNormalBlockRegion = null;
 		switch (ID) {
-		case 1:
+		case Shape.ID_BLOCK_NORMAL:
 			mNormalBlockRegion = resourcesManager.mNormalBlockRegion;
 			break;
-		case 2:
+		case Shape.ID_BLOCK_JELLY:
 			mNormalBlockRegion = resourcesManager.mJellyBlockRegion;
 			break;
-		case 3:
+		case Shape.ID_BLOCK_UNREMOVABLE:
 			mNormalBlockRegion = resourcesManager.mStaticBlockRegion;
 			break;
-		case 4:
+		case Shape.ID_BLOCK_SLIDING:
 			mNormalBlockRegion = resourcesManager.mSliderBlockRegion;
 			break;
-		case 101:
+		case Shape.ID_BLOCK_NORMAL_ROTATED:
 			mNormalBlockRegion = resourcesManager.mNormalRotatedBlockRegion;
 			break;
-		case 102:
+		case Shape.ID_BLOCK_NORMAL_SQUARE:
 			mNormalBlockRegion = resourcesManager.mNormalSquareBlockRegion;
 			break;
-		case 103:
+		case Shape.ID_BLOCK_UNREMOVABLE_ROTATED:
 			mNormalBlockRegion = resourcesManager.mStaticRotatedBlockRegion;
 			break;
-		case 104:
+		case Shape.ID_BLOCK_UNREMOVABLE_SQUARE:
 			mNormalBlockRegion = resourcesManager.mStaticSquareBlockRegion;
 			break;
-		case 11:
+		case Shape.ID_BABY1:
 			mNormalBlockRegion = resourcesManager.baby1;
 			break;
-		case 12:
+		case Shape.ID_BABY2:
 			mNormalBlockRegion = resourcesManager.baby2;
 			break;
-		case 13:
+		case Shape.ID_BABY3:
 			mNormalBlockRegion = resourcesManager.baby3;
 			break;
-		case 14:
+		case Shape.ID_BABY4:
 			mNormalBlockRegion = resourcesManager.baby4;
 			break;
 		default:
@@ -520,10 +520,10 @@ hud.attachChild(txt);
 								String res = "You Win ";
 								// A level is unlocked only when playing the highest unlocked level
 								// and it is below 30.
-								if (resourcesManager.activity.CURRENT_LEVEL == totalUnlockedLevels&&resourcesManager.activity.CURRENT_LEVEL<30) {
+								if (resourcesManager.activity.CURRENT_LEVEL == totalUnlockedLevels&&resourcesManager.activity.CURRENT_LEVEL<MainActivity.totalMaxLevels) {
 								 res += "Level "+ String.valueOf(resourcesManager.activity.CURRENT_LEVEL + 1) + " Unlocked..";
 								}
-								if(resourcesManager.activity.CURRENT_LEVEL==30){
+								if(resourcesManager.activity.CURRENT_LEVEL==MainActivity.totalMaxLevels){
 									res+="All Levels Unlocked..";
 								}
 								final String msg = res;
@@ -568,10 +568,10 @@ hud.attachChild(txt);
 								SharedPreferences sp= activity.getSharedPreferences("saveMyMonster", 0);
 								int totalUnlockedLevels = sp.getInt("unLockedLvlNum",1);
 								String res = "You Win ";
-								if (resourcesManager.activity.CURRENT_LEVEL == totalUnlockedLevels&&resourcesManager.activity.CURRENT_LEVEL<30) {
+								if (resourcesManager.activity.CURRENT_LEVEL == totalUnlockedLevels&&resourcesManager.activity.CURRENT_LEVEL<MainActivity.totalMaxLevels) {
 								 res += "Level "+ String.valueOf(resourcesManager.activity.CURRENT_LEVEL + 1)+ " Unlocked..";
 								}
-								if(resourcesManager.activity.CURRENT_LEVEL==30){
+								if(resourcesManager.activity.CURRENT_LEVEL==MainActivity.totalMaxLevels){
 									res+="All Levels Unlocked..";
 								}
 								final String msg = res;
@@ -621,7 +621,7 @@ hud.attachChild(txt);
 										resourcesManager.activity.freeze = false;
 										resourcesManager.activity.winBegin = false;
 										cancel();
-									} else if (resourcesManager.activity.CURRENT_LEVEL != 30&& resourcesManager.activity.CURRENT_LEVEL == lvlid&& resourcesManager.activity.lose == false) {
+									} else if (resourcesManager.activity.CURRENT_LEVEL != MainActivity.totalMaxLevels&& resourcesManager.activity.CURRENT_LEVEL == lvlid&& resourcesManager.activity.lose == false) {
 										if (currentSerial != resourcesManager.activity.serialLvl) {
 											resourcesManager.activity.freeze = false;
 											resourcesManager.activity.winBegin = false;
@@ -630,7 +630,7 @@ hud.attachChild(txt);
 											// The unlock is written before CURRENT_LEVEL is
 											// incremented, so the stored value is the level that
 											// follows the one just won.
-											if (resourcesManager.activity.CURRENT_LEVEL == totalUnlockedLevels&&resourcesManager.activity.CURRENT_LEVEL<30) {
+											if (resourcesManager.activity.CURRENT_LEVEL == totalUnlockedLevels&&resourcesManager.activity.CURRENT_LEVEL<MainActivity.totalMaxLevels) {
 												SharedPreferences.Editor editor = sp.edit();
 												editor.putInt("unLockedLvlNum",resourcesManager.activity.CURRENT_LEVEL + 1);
 												editor.commit();
@@ -794,59 +794,59 @@ hud.attachChild(txt);
 			bt = BodyDef.BodyType.DynamicBody;
 		}
 		switch (id) {
-		case 101:
+		case Shape.ID_BLOCK_NORMAL_ROTATED:
 			final FixtureDef objectFixtureDef101 = PhysicsFactory
 					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef101);
 			break;
-		case 102:
+		case Shape.ID_BLOCK_NORMAL_SQUARE:
 			final FixtureDef objectFixtureDef102 = PhysicsFactory
 					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef102);
 			break;
-		case 103:
+		case Shape.ID_BLOCK_UNREMOVABLE_ROTATED:
 			final FixtureDef objectFixtureDef103 = PhysicsFactory
 					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef103);
 			break;
-		case 104:
+		case Shape.ID_BLOCK_UNREMOVABLE_SQUARE:
 			final FixtureDef objectFixtureDef104 = PhysicsFactory
 					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef104);
 			break;
-		case 1:
+		case Shape.ID_BLOCK_NORMAL:
 			final FixtureDef objectFixtureDef1 = PhysicsFactory
 					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef1);
 			break;
-		case 2:
+		case Shape.ID_BLOCK_JELLY:
 			final FixtureDef objectFixtureDef2 = PhysicsFactory
 					.createFixtureDef(2, 0.8f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef2);
 			break;
-		case 3:
+		case Shape.ID_BLOCK_UNREMOVABLE:
 			final FixtureDef objectFixtureDef3 = PhysicsFactory
 					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef3);
 			break;
-		case 4:
+		case Shape.ID_BLOCK_SLIDING:
 			final FixtureDef objectFixtureDef4 = PhysicsFactory
 					.createFixtureDef(2, 0.1f, 0.1f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
 					objectFixtureDef4);
 			break;
 		// Baby IDs share one body shape and are always dynamic.
-		case 11:
-		case 12:
-		case 13:
-		case 14:
+		case Shape.ID_BABY1:
+		case Shape.ID_BABY2:
+		case Shape.ID_BABY3:
+		case Shape.ID_BABY4:
 			final FixtureDef objectFixtureDef15 = PhysicsFactory
 					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBaby1Body(physicsWorld, face,

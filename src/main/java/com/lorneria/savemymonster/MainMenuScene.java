@@ -137,7 +137,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		totalUnlockedLevels = storedValue.getInt("unLockedLvlNum", 1);
 		
 		// Slot levelId-1 holds the sprite for that level.
-		lvlSprites = new Sprite[30];
+		lvlSprites = new Sprite[MainActivity.totalMaxLevels];
 		int lvid;
 		// Each pass fills one column of three levels, 90 px apart. The loop stops once a level
 		// number passes 30, so the 70 limit is never reached.
@@ -146,21 +146,21 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 			if(lvid+1<=totalUnlockedLevels){
 				createButton(startx,starty,lvid+1);
 			}
-			else if(lvid+1>30)
+			else if(lvid+1>MainActivity.totalMaxLevels)
 				break;
 			else
 			   createLockedButton(startx,starty,lvid+1);
 			
 			if(lvid+1+1<=totalUnlockedLevels)
 			   createButton(startx,starty+90,lvid+1+1);
-			else if(lvid+1+1>30)
+			else if(lvid+1+1>MainActivity.totalMaxLevels)
 				break;
 			else
 			   createLockedButton(startx,starty+90,lvid+1+1);
 			
 			if(lvid+2+1<=totalUnlockedLevels)
 			   createButton(startx,starty+180,lvid+2+1);
-			else if(lvid+2+1>30)
+			else if(lvid+2+1>MainActivity.totalMaxLevels)
 				break;
 			else
 			   createLockedButton(startx,starty+180,lvid+2+1);

@@ -55,8 +55,6 @@ public class Shape
 		width = scalex;
 		height = scaley;
 		isStatic = Static;
-		// Literal values of ID_BLOCK_UNREMOVABLE and its rotated and square variants; if those
-		// constants change, update them here too.
-		isRemovable = !(id == 3 | id == 103 | id == 104);
+		isRemovable = !(id == ID_BLOCK_UNREMOVABLE | id == ID_BLOCK_UNREMOVABLE_ROTATED | id == ID_BLOCK_UNREMOVABLE_SQUARE);
 	}
 }
