@@ -100,8 +100,7 @@ public class GameScene extends BaseScene implements
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MainActivity mActivity = (MainActivity) activity;
-				mActivity.adView.setVisibility(View.GONE);
+				resourcesManager.activity.adView.setVisibility(View.GONE);
 			}
 		});
 		// This relies on levelFactory having been built above; if opening the asset failed, it is
@@ -288,7 +287,7 @@ hud.attachChild(txt);
 		
 		// Centres the camera on the 1000 x 720 background; scrolling moves it from here.
 		camera.setCenter(500, 460);
-		surfaceScrollDetector = new SurfaceScrollDetector((IScrollDetectorListener) this);
+		surfaceScrollDetector = new SurfaceScrollDetector(this);
 		surfaceScrollDetector.setEnabled(true);
 		
 	}
@@ -526,8 +525,7 @@ hud.attachChild(txt);
 								if(resourcesManager.activity.CURRENT_LEVEL==MainActivity.totalMaxLevels){
 									res+="All Levels Unlocked..";
 								}
-								final String msg = res;
-								win(msg,sp,totalUnlockedLevels);
+								win(res,sp,totalUnlockedLevels);
 							}
 						}
 						return;
@@ -574,8 +572,7 @@ hud.attachChild(txt);
 								if(resourcesManager.activity.CURRENT_LEVEL==MainActivity.totalMaxLevels){
 									res+="All Levels Unlocked..";
 								}
-								final String msg = res;
-									win(msg,sp,totalUnlockedLevels);
+								win(res,sp,totalUnlockedLevels);
 							}
 						}
 						return;
@@ -795,62 +792,44 @@ hud.attachChild(txt);
 		}
 		switch (id) {
 		case Shape.ID_BLOCK_NORMAL_ROTATED:
-			final FixtureDef objectFixtureDef101 = PhysicsFactory
-					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef101);
+					PhysicsFactory.createFixtureDef(2, 0.5f, 0.5f));
 			break;
 		case Shape.ID_BLOCK_NORMAL_SQUARE:
-			final FixtureDef objectFixtureDef102 = PhysicsFactory
-					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef102);
+					PhysicsFactory.createFixtureDef(2, 0.5f, 0.5f));
 			break;
 		case Shape.ID_BLOCK_UNREMOVABLE_ROTATED:
-			final FixtureDef objectFixtureDef103 = PhysicsFactory
-					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef103);
+					PhysicsFactory.createFixtureDef(2, 0.5f, 0.5f));
 			break;
 		case Shape.ID_BLOCK_UNREMOVABLE_SQUARE:
-			final FixtureDef objectFixtureDef104 = PhysicsFactory
-					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef104);
+					PhysicsFactory.createFixtureDef(2, 0.5f, 0.5f));
 			break;
 		case Shape.ID_BLOCK_NORMAL:
-			final FixtureDef objectFixtureDef1 = PhysicsFactory
-					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef1);
+					PhysicsFactory.createFixtureDef(2, 0.5f, 0.5f));
 			break;
 		case Shape.ID_BLOCK_JELLY:
-			final FixtureDef objectFixtureDef2 = PhysicsFactory
-					.createFixtureDef(2, 0.8f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef2);
+					PhysicsFactory.createFixtureDef(2, 0.8f, 0.5f));
 			break;
 		case Shape.ID_BLOCK_UNREMOVABLE:
-			final FixtureDef objectFixtureDef3 = PhysicsFactory
-					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef3);
+					PhysicsFactory.createFixtureDef(2, 0.5f, 0.5f));
 			break;
 		case Shape.ID_BLOCK_SLIDING:
-			final FixtureDef objectFixtureDef4 = PhysicsFactory
-					.createFixtureDef(2, 0.1f, 0.1f);
 			body = BodyFactory.createBoxBody(physicsWorld, face, bt,
-					objectFixtureDef4);
+					PhysicsFactory.createFixtureDef(2, 0.1f, 0.1f));
 			break;
 		// Baby IDs share one body shape and are always dynamic.
 		case Shape.ID_BABY1:
 		case Shape.ID_BABY2:
 		case Shape.ID_BABY3:
 		case Shape.ID_BABY4:
-			final FixtureDef objectFixtureDef15 = PhysicsFactory
-					.createFixtureDef(2, 0.5f, 0.5f);
 			body = BodyFactory.createBaby1Body(physicsWorld, face,
-					BodyType.DynamicBody, objectFixtureDef15);
+					BodyType.DynamicBody, PhysicsFactory.createFixtureDef(2, 0.5f, 0.5f));
 			break;
 		default:
 			break;

@@ -40,9 +40,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		activity.runOnUiThread(new Runnable(){  
 			@Override
 			public void run(){  
-			MainActivity mActivity = (MainActivity)activity;
-									 
-			mActivity.adView.setVisibility(AdView.VISIBLE);			 
+			resourcesManager.activity.adView.setVisibility(AdView.VISIBLE);
 												 							
 			}
 		});
@@ -205,8 +203,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	 * @param y
 	 * @param levelId
 	 */
-	private void createButton(float x,float y,int levelId){
-		final int LEVEL_ID = levelId;
+	private void createButton(float x,float y,final int levelId){
 
 		lvlSprites[levelId-1]=new Sprite(x,y,resourcesManager.button, vbom){  
 
@@ -216,7 +213,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		        // Pressing a button enlarges it and remembers which level was pressed.
 		        if(pSceneTouchEvent.getAction()==TouchEvent.ACTION_DOWN){
 		        	this.setScale(1.2f);
-			        selectedLvl = LEVEL_ID;
+			        selectedLvl = levelId;
 					
 		        }
 			     // Any drag resets the scale, so a scroll does not leave a button looking pressed.
@@ -228,8 +225,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 			    	 this.setScale(1.0f);
 			         
 			    	 // A level only opens when the finger is lifted on the same button it pressed.
-			    	 if(selectedLvl == LEVEL_ID)
-				         onClicked(LEVEL_ID);
+			    	 if(selectedLvl == levelId)
+				         onClicked(levelId);
 					
 		           }
                 return true; 
