@@ -61,7 +61,7 @@ public class LevelFactory {
 		// read in the second integer
 		int numOfStaticShapes = reader.nextInt();
 		// File layout: the remove count, the static shape count, then per shape an id, scaleX,
-		// scaleY, x, y and a removable flag; next the baby count, then per baby an id, scaleX,
+		// scaleY, x, y and a static flag; next the baby count, then per baby an id, scaleX,
 		// scaleY, x, y.
 		staticShape = new Shape[numOfStaticShapes];
 		for (int i = 0; i < numOfStaticShapes; i++){
@@ -76,12 +76,12 @@ public class LevelFactory {
 			int x = reader.nextInt();	
 			// read in the shape y
 			int y = reader.nextInt();
-			// read if the shape is removable or not
-			byte remove = reader.nextByte();
-			// Only the value 1 marks a shape as removable; any other byte means fixed.
-			boolean removable = remove == 1;
+			// read if the shape is fixed in place or not
+			byte fixed = reader.nextByte();
+			// Only the value 1 marks a shape as static; any other byte means it can move.
+			boolean isStatic = fixed == 1;
 			
-			staticShape[i] = new Shape(id, scalex, scaley, x, y, removable);
+			staticShape[i] = new Shape(id, scalex, scaley, x, y, isStatic);
 		}
 		
 		// A malformed or short file makes Scanner throw partway through, which can leave the
@@ -102,7 +102,7 @@ public class LevelFactory {
 			// read in the shape y
 			int y = reader.nextInt();
 			
-			// Babies carry no removable flag in the file.
+			// Babies carry no static flag in the file.
 			babies[i] = new Shape(id, scalex, scaley, x, y);
 		}
 	}		
