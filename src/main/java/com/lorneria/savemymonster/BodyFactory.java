@@ -19,13 +19,13 @@ public static Body createTriangleBody(PhysicsWorld pPhysicsWorld, IAreaShape pAr
 		
 		// 32 pixels per meter, halved to get the half-extent. For example, a shape 64 px wide
 		// gives 1.0 m.
-		final float pWidth = pAreaShape.getWidthScaled() * 0.5f / 32.0f;
-		final float pHeight = pAreaShape.getHeightScaled() * 0.5f / 32.0f;
+		final float halfWidth = pAreaShape.getWidthScaled() * 0.5f / 32.0f;
+		final float halfHeight = pAreaShape.getHeightScaled() * 0.5f / 32.0f;
 		
-		final float top = -pHeight;
-		final float bottom = pHeight;
-		final float left = -pWidth;
-		final float right = pWidth;
+		final float top = -halfHeight;
+		final float bottom = halfHeight;
+		final float left = -halfWidth;
+		final float right = halfWidth;
 		
 		// Apex at the top centre, with the base along the bottom edge.
 		final Vector2[] vertices = {new Vector2(0.0f, top),
@@ -38,24 +38,24 @@ public static Body createTriangleBody(PhysicsWorld pPhysicsWorld, IAreaShape pAr
 public static Body createHexagonBody(PhysicsWorld pPhysicsWorld, IAreaShape pAreaShape, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef){
 	
 	// Half-extents in meters, using the same 32 px per meter scale.
-	final float pWidth = pAreaShape.getWidthScaled() * 0.5f / 32.0f;
-	final float pHeight = pAreaShape.getHeightScaled() * 0.5f / 32.0f;
+	final float halfWidth = pAreaShape.getWidthScaled() * 0.5f / 32.0f;
+	final float halfHeight = pAreaShape.getHeightScaled() * 0.5f / 32.0f;
 	
-	final float top = -pHeight;
-	final float bottom = pHeight;
+	final float top = -halfHeight;
+	final float bottom = halfHeight;
 	// The side corners are pulled in by 5/64 m from the shape's edges.
-	final float left = -pWidth + 5.0f/64.0f;
-	final float right = pWidth - 5.0f/64.0f;
+	final float left = -halfWidth + 5.0f/64.0f;
+	final float right = halfWidth - 5.0f/64.0f;
 	// vertical offset of the side corners from top and bottom
-	final float dh3 = 0.2578125f; 
+	final float sideCornerOffset = 0.2578125f; 
 	
 	// Six corners, walked in order around the outline starting from the top centre.
 	final Vector2[] vertices = {new Vector2(0.0f, top),
-								new Vector2(right, top + dh3),
-								new Vector2(right, bottom - dh3),
+								new Vector2(right, top + sideCornerOffset),
+								new Vector2(right, bottom - sideCornerOffset),
 								new Vector2(0.0f, bottom),
-								new Vector2(left, bottom - dh3),
-								new Vector2(left, top + dh3)};
+								new Vector2(left, bottom - sideCornerOffset),
+								new Vector2(left, top + sideCornerOffset)};
 	
 	return PhysicsFactory.createPolygonBody(pPhysicsWorld, pAreaShape, vertices, pBodyType, pFixtureDef); 
 	
