@@ -110,7 +110,7 @@ public class GameScene extends BaseScene implements
 		// The counter sits in a 62-pixel box whose left edge is at x = 715 and top at y = 15.
 		int x = 75 + 640;
 		int y = 15;
-		txt = new Text(x,y+10,resourcesManager.mFont,String.valueOf(numRemove),vbom);
+		txt = new Text(x,y+10,resourcesManager.gameFont,String.valueOf(numRemove),vbom);
 		float width = txt.getWidth();
 		// This centres the text in the 62-pixel box, e.g. a 20-pixel-wide number gives (62 - 20) /
 		// 2 = 21, so it is drawn at x = 736.
@@ -150,7 +150,7 @@ hud.attachChild(txt);
 		pauseButton = new Sprite(10, 10, resourcesManager.gamePauseButton, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				boolean t = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
+				boolean handled = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
 				setScale(1.2f);
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -163,9 +163,9 @@ hud.attachChild(txt);
 					resourcesManager.activity.menuScene = new MainMenuScene();
 					SceneManager.getInstance().setScene(
 							resourcesManager.activity.menuScene);
-					t = true;
+					handled = true;
 				}
-				return t;
+				return handled;
 			}
 		};
 		hud.attachChild(pauseButton);
@@ -179,7 +179,7 @@ hud.attachChild(txt);
 				10, resourcesManager.gameResetButton, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				boolean t = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
+				boolean handled = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
 				setScale(1.2f);
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -193,9 +193,9 @@ hud.attachChild(txt);
 					} catch (Exception e) {
 
 					}
-					t = true;
+					handled = true;
 				}
-				return t;
+				return handled;
 			}
 		};
 		hud.attachChild(reset);
@@ -204,7 +204,7 @@ hud.attachChild(txt);
 				resourcesManager.gameInstructionButton, vbom) {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				boolean t = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
+				boolean handled = super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 						pTouchAreaLocalY);
 				setScale(1.2f);
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
@@ -215,9 +215,9 @@ hud.attachChild(txt);
 					Log.i("Instruction", "Start To Make Instruction2");
 					resourcesManager.loadInstructionGraphics();
 					createInstructions();
-					t = true;
+					handled = true;
 				}
-				return t;
+				return handled;
 			}
 		};
 		hud.attachChild(instructionButton);
@@ -351,49 +351,49 @@ hud.attachChild(txt);
 	}
 
 	// retrieve texture
-	public ITextureRegion selectTextureRegion(byte ID) {
-		ITextureRegion mNormalBlockRegion = null;
-		switch (ID) {
+	public ITextureRegion selectTextureRegion(byte id) {
+		ITextureRegion region = null;
+		switch (id) {
 		case Shape.ID_BLOCK_NORMAL:
-			mNormalBlockRegion = resourcesManager.mNormalBlockRegion;
+			region = resourcesManager.mNormalBlockRegion;
 			break;
 		case Shape.ID_BLOCK_JELLY:
-			mNormalBlockRegion = resourcesManager.mJellyBlockRegion;
+			region = resourcesManager.mJellyBlockRegion;
 			break;
 		case Shape.ID_BLOCK_UNREMOVABLE:
-			mNormalBlockRegion = resourcesManager.mStaticBlockRegion;
+			region = resourcesManager.mStaticBlockRegion;
 			break;
 		case Shape.ID_BLOCK_SLIDING:
-			mNormalBlockRegion = resourcesManager.mSliderBlockRegion;
+			region = resourcesManager.mSliderBlockRegion;
 			break;
 		case Shape.ID_BLOCK_NORMAL_ROTATED:
-			mNormalBlockRegion = resourcesManager.mNormalRotatedBlockRegion;
+			region = resourcesManager.mNormalRotatedBlockRegion;
 			break;
 		case Shape.ID_BLOCK_NORMAL_SQUARE:
-			mNormalBlockRegion = resourcesManager.mNormalSquareBlockRegion;
+			region = resourcesManager.mNormalSquareBlockRegion;
 			break;
 		case Shape.ID_BLOCK_UNREMOVABLE_ROTATED:
-			mNormalBlockRegion = resourcesManager.mStaticRotatedBlockRegion;
+			region = resourcesManager.mStaticRotatedBlockRegion;
 			break;
 		case Shape.ID_BLOCK_UNREMOVABLE_SQUARE:
-			mNormalBlockRegion = resourcesManager.mStaticSquareBlockRegion;
+			region = resourcesManager.mStaticSquareBlockRegion;
 			break;
 		case Shape.ID_BABY1:
-			mNormalBlockRegion = resourcesManager.baby1;
+			region = resourcesManager.baby1;
 			break;
 		case Shape.ID_BABY2:
-			mNormalBlockRegion = resourcesManager.baby2;
+			region = resourcesManager.baby2;
 			break;
 		case Shape.ID_BABY3:
-			mNormalBlockRegion = resourcesManager.baby3;
+			region = resourcesManager.baby3;
 			break;
 		case Shape.ID_BABY4:
-			mNormalBlockRegion = resourcesManager.baby4;
+			region = resourcesManager.baby4;
 			break;
 		default:
 			break;
 		}
-		return mNormalBlockRegion;
+		return region;
 	}
 
 	/**
@@ -415,7 +415,7 @@ hud.attachChild(txt);
 			if (staticShapes[i].isRemovable == true) {
 				registerTouchArea(face);
 			}
-			Body body = bodyManager(staticShapes[i].shapeID, face,
+			Body body = createBody(staticShapes[i].shapeID, face,
 					mPhysicsWorld, staticShapes[i].isStatic);
 			// The connector keeps the sprite's position and rotation in step with its body.
 			final PhysicsConnector physCon = new PhysicsConnector(face, body,
@@ -440,7 +440,7 @@ hud.attachChild(txt);
 					babiesShape[i].width, babiesShape[i].height,
 					selectTextureRegion(babiesShape[i].shapeID), vbom);
 			baby.setCullingEnabled(true);
-			Body body = bodyManager(babiesShape[i].shapeID, baby,
+			Body body = createBody(babiesShape[i].shapeID, baby,
 					mPhysicsWorld, false);
 			final PhysicsConnector physCon = new PhysicsConnector(baby, body,
 					true, true);
@@ -461,16 +461,16 @@ hud.attachChild(txt);
 		public Body body;
 		private boolean removed = false;
 		public PhysicsConnector pc;
-		public boolean removal;
+		public boolean removable;
 
 		public CustomSprite(final float pX, final float pY,
 				final float width, final float height,
 				final ITextureRegion pTextureRegion,
 				final VertexBufferObjectManager vertexBufferObjectManager,
-				boolean isRemoval) {
+				boolean isRemovable) {
 			super(pX, pY, width, height, pTextureRegion,
 					vertexBufferObjectManager);
-			removal = isRemoval;
+			removable = isRemovable;
 		}
 
 		@Override
@@ -540,7 +540,7 @@ hud.attachChild(txt);
 			// A removable block falling below y = 1000 counts as removed. lock makes sure the
 			// removal is queued only once, since this check runs every frame until the queued task
 			// runs.
-			if (getY() > 1000 && removed == false && removal == true && resourcesManager.activity.lose== false&&lock==false) {
+			if (getY() > 1000 && removed == false && removable == true && resourcesManager.activity.lose== false&&lock==false) {
 				lock=true;
 				resourcesManager.activity.runOnUpdateThread(new Runnable() {
 					public void run() {
@@ -781,7 +781,7 @@ hud.attachChild(txt);
 	 * Builds the body for a shape ID. Fixture arguments are density, elasticity and friction: ID 2
 	 * bounces more (0.8), and ID 4 has low bounce and friction (0.1). Unknown IDs return null.
 	 */
-	public Body bodyManager(byte id, Sprite face, PhysicsWorld physicsWorld,
+	public Body createBody(byte id, Sprite face, PhysicsWorld physicsWorld,
 			boolean isStatic) {
 		Body body = null;
 		BodyDef.BodyType bt;

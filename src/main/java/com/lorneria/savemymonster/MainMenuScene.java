@@ -101,7 +101,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	 * Creates the menu background sprite with dithering enabled.
 	 */
 	private void createBackground() {
-		background = new Sprite(0,0,resourcesManager.mbg,vbom){  
+		background = new Sprite(0,0,resourcesManager.menuBg,vbom){  
 			
 			@Override  
 		     protected void preDraw(GLState pGLState, Camera pCamera) {  
@@ -149,19 +149,19 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 			else
 			   createLockedButton(startx,starty,lvid+1);
 			
-			if(lvid+1+1<=totalUnlockedLevels)
-			   createButton(startx,starty+90,lvid+1+1);
-			else if(lvid+1+1>MainActivity.totalMaxLevels)
+			if(lvid+2<=totalUnlockedLevels)
+			   createButton(startx,starty+90,lvid+2);
+			else if(lvid+2>MainActivity.totalMaxLevels)
 				break;
 			else
-			   createLockedButton(startx,starty+90,lvid+1+1);
+			   createLockedButton(startx,starty+90,lvid+2);
 			
-			if(lvid+2+1<=totalUnlockedLevels)
-			   createButton(startx,starty+180,lvid+2+1);
-			else if(lvid+2+1>MainActivity.totalMaxLevels)
+			if(lvid+3<=totalUnlockedLevels)
+			   createButton(startx,starty+180,lvid+3);
+			else if(lvid+3>MainActivity.totalMaxLevels)
 				break;
 			else
-			   createLockedButton(startx,starty+180,lvid+2+1);
+			   createLockedButton(startx,starty+180,lvid+3);
 			
 			// The next column of three is placed 90 px to the right.
 			startx += 90;
@@ -236,7 +236,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		    
 	    attachChild(lvlSprites[levelId-1]);
 	    
-	    Text txt=new Text(20+x, 10+y, resourcesManager.mFont1, String.valueOf(levelId), vbom);
+	    Text txt=new Text(20+x, 10+y, resourcesManager.menuFont, String.valueOf(levelId), vbom);
 	    float width = txt.getWidth() ;
 	    // Centres the number on the button. For example, an 80 px button with 20 px of text gives
 	    // an offset of 30.

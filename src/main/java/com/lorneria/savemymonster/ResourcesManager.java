@@ -38,7 +38,7 @@ public class ResourcesManager
 	
 	//Menu Graphics
 	private BuildableBitmapTextureAtlas menuTextureAtlas;
-	public ITextureRegion mbg;
+	public ITextureRegion menuBg;
 	public ITextureRegion button;
 	public ITextureRegion locked_button;
 	
@@ -71,10 +71,10 @@ public class ResourcesManager
 	public  ITextureRegion arrow, nextArrow;
 	
 	//Menu Fonts
-	public Font mFont1; 
+	public Font menuFont; 
 	
 	//Game Fonts
-	public Font mFont; 
+	public Font gameFont; 
 	
 	//Splash Screen Graphics
 	public BuildableBitmapTextureAtlas splashTextureAtlas;
@@ -105,7 +105,7 @@ public class ResourcesManager
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 		menuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.NEAREST);
 		
-		mbg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "levelselection_bg.png");
+		menuBg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "levelselection_bg.png");
 		button =  BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "level_button.png"); 
 		locked_button = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menuTextureAtlas, activity, "level_button_locked.png");
 		
@@ -133,9 +133,9 @@ public class ResourcesManager
 		
 		// A separate 256x256 texture for the menu font, so unloading the menu atlas does not
 		// affect it.
-		final ITexture mainFontTexture1 = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.NEAREST);	
-		mFont1 = FontFactory.createFromAsset(activity.getFontManager(), mainFontTexture1, activity.getAssets(), "10CESRG.TTF", 30, true, Color.WHITE);
-		mFont1.load();
+		final ITexture menuFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.NEAREST);	
+		menuFont = FontFactory.createFromAsset(activity.getFontManager(), menuFontTexture, activity.getAssets(), "10CESRG.TTF", 30, true, Color.WHITE);
+		menuFont.load();
 	}
 	
 	private void loadMenuAudio()
@@ -214,15 +214,15 @@ public class ResourcesManager
 	
 	/**
 	 * Loads the same font file at the same size as the menu font but into its own texture, so
-	 * mFont survives unloadMenuScreen unloading mFont1.
+	 * gameFont survives unloadMenuScreen unloading menuFont.
 	 */
 	private void loadGameFonts()
 	{
 		FontFactory.setAssetBasePath("font/");
 		
-		final ITexture mainFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.NEAREST);	
-		mFont = FontFactory.createFromAsset(activity.getFontManager(), mainFontTexture, activity.getAssets(), "10CESRG.TTF", 30, true, Color.WHITE);
-		mFont.load();
+		final ITexture gameFontTexture = new BitmapTextureAtlas(activity.getTextureManager(), 256, 256, TextureOptions.NEAREST);	
+		gameFont = FontFactory.createFromAsset(activity.getFontManager(), gameFontTexture, activity.getAssets(), "10CESRG.TTF", 30, true, Color.WHITE);
+		gameFont.load();
 	}
 	
 	private void loadGameAudio()
@@ -270,11 +270,11 @@ public class ResourcesManager
 	public void unloadMenuScreen()
 	{
 		menuTextureAtlas.unload();
-		mbg = null;
+		menuBg = null;
 		button = null;
 		locked_button = null;
-		mFont1.unload();
-		mFont1 = null;
+		menuFont.unload();
+		menuFont = null;
 	}
 
 	/**

@@ -111,7 +111,7 @@ public abstract class GameTestBase {
 	/** Removes the blocks no monster stands on, as many as the level asks for, and waits for the win. */
 	void win(GameScene game) {
 		for (GameScene.CustomSprite block : game.blocks) {
-			if (game.numRemove > 0 && block.removal && !carriesAMonster(game, block)) {
+			if (game.numRemove > 0 && block.removable && !carriesAMonster(game, block)) {
 				tapShape(block);
 			}
 		}
