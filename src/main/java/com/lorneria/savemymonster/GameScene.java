@@ -778,8 +778,9 @@ hud.attachChild(txt);
 	}
 
 	/**
-	 * Builds the body for a shape ID. Fixture arguments are density, elasticity and friction: ID 2
-	 * bounces more (0.8), and ID 4 has low bounce and friction (0.1). Unknown IDs return null.
+	 * Builds the body for a shape ID. Fixture arguments are density, elasticity and friction: the
+	 * jelly block bounces more (0.8), and the sliding block has low bounce and friction (0.1).
+	 * Unknown IDs return null.
 	 */
 	public Body createBody(byte id, Sprite face, PhysicsWorld physicsWorld,
 			boolean isStatic) {

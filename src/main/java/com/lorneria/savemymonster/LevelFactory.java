@@ -77,9 +77,9 @@ public class LevelFactory {
 			// read in the shape y
 			int y = reader.nextInt();
 			// read if the shape is fixed in place or not
-			byte fixed = reader.nextByte();
+			byte staticFlag = reader.nextByte();
 			// Only the value 1 marks a shape as static; any other byte means it can move.
-			boolean isStatic = fixed == 1;
+			boolean isStatic = staticFlag == 1;
 			
 			staticShape[i] = new Shape(id, scalex, scaley, x, y, isStatic);
 		}
